@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,7 +157,7 @@ public class DonorListTest {
     }
 
     @Test
-    public void updateListReplacesRowsAndRedraws() {
+    public void updateListReplacesRowsAndRedrawsAndRecycledRowsShowValues() {
         Gson gson = new Gson();
         UserData one = gson.fromJson("{\"name\":\"A\",\"name_status\":\"Yes\"}", UserData.class);
         PackageAdapter adapter = new PackageAdapter(Robolectric.setupActivity(Activity.class),
@@ -171,5 +172,19 @@ public class DonorListTest {
         adapter.updateList(Arrays.asList(one, one, one));
         assertEquals(3, adapter.getItemCount());
         assertTrue(redrawn[0]);
+
+        // A recycled row that hid a missing phone, amount and date shows them for the next donor.
+        UserData full = gson.fromJson("{\"name\":\"B\",\"name_status\":\"Yes\",\"mobile\":\"017\","
+                + "\"amount\":\"50\",\"package_start_date\":\"2026-12-01\"}", UserData.class);
+        adapter.updateList(Arrays.asList(one, full));
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder holder = rows.createViewHolder(new FrameLayout(
+                Robolectric.setupActivity(Activity.class)), 0);
+        rows.bindViewHolder(holder, 0);
+        rows.bindViewHolder(holder, 1);
+        assertEquals("017", text(holder.itemView, R.id.tvPhone));
+        assertEquals("50 Tk", text(holder.itemView, R.id.tvAmount));
+        assertEquals("2026-12-01", text(holder.itemView, R.id.tvDate));
     }
 }

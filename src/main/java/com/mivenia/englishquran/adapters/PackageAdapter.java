@@ -90,6 +90,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
             if (dataList.get(position).getMobile() != null) {
                 if (!dataList.get(position).getMobile().isEmpty()) {
                     holder.tvPhone.setText(Html.fromHtml("" + dataList.get(position).getMobile()));
+                    holder.tvPhone.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvPhone.setVisibility(View.GONE);
                 }
@@ -127,6 +128,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
                 // Html.fromHtml reads markup in the amount. " Tk" is appended, so "500" shows as
                 // "500 Tk".
                 holder.tvAmount.setText(Html.fromHtml( dataList.get(position).getAmount()+" Tk"));
+                holder.tvAmount.setVisibility(View.VISIBLE);
             } else {
                 holder.tvAmount.setVisibility(View.GONE);
             }
@@ -137,6 +139,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
         if (dataList.get(position).getPackage_start_date() != null) {
             if (!dataList.get(position).getPackage_start_date().isEmpty()) {
                 holder.tvDate.setText(Html.fromHtml("" + dataList.get(position).getPackage_start_date()));
+                holder.tvDate.setVisibility(View.VISIBLE);
             } else {
                 holder.tvDate.setVisibility(View.GONE);
             }
