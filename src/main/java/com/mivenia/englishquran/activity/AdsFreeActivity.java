@@ -63,14 +63,14 @@ public class AdsFreeActivity extends AppCompatActivity implements TransactionRes
 
         context = this;
 
-        textView = (TextView) findViewById(R.id.text);
-        tx = (TextView) findViewById(R.id.tx);
-        editTextAmount = (EditText) findViewById(R.id.editTextAmount);
-        editTextName = (EditText) findViewById(R.id.editTextName);
-        buttonPayNow = (Button) findViewById(R.id.buttonPayNow);
-        editAddress = (EditText) findViewById(R.id.editAddress);
+        textView = findViewById(R.id.text);
+        tx = findViewById(R.id.tx);
+        editTextAmount = findViewById(R.id.editTextAmount);
+        editTextName = findViewById(R.id.editTextName);
+        buttonPayNow = findViewById(R.id.buttonPayNow);
+        editAddress = findViewById(R.id.editAddress);
 
-        donner = (RadioGroup) findViewById(R.id.donner);
+        donner = findViewById(R.id.donner);
 
         textView.setText("If you want to see the app ad free.\n Pay: Tk " + amount + "\nDuration: "+time+"\nThis money will be used for the development of this app or for the development of Panchagarh Hafiziya Madrasa Insha Allah.");
 
@@ -92,7 +92,7 @@ public class AdsFreeActivity extends AppCompatActivity implements TransactionRes
                     textView.setVisibility(View.VISIBLE);
 
                     int selectedId = donner.getCheckedRadioButtonId();
-                    radioButton = (RadioButton) findViewById(selectedId);
+                    radioButton = findViewById(selectedId);
 
                     Log.d("boss", "onClick: " + randomString);
 

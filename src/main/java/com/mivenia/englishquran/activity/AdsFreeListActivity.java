@@ -28,7 +28,7 @@ public class AdsFreeListActivity extends AppCompatActivity {
         for (int i = 0; i < times.length; i++) {
             rows[i] = times[i] + ": Tk " + amounts[i];
         }
-        ListView listView = (ListView) findViewById(R.id.lv_packages);
+        ListView listView = findViewById(R.id.lv_packages);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

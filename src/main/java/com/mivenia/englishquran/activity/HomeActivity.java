@@ -171,7 +171,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
 
-        id_btn_donner = (Button) findViewById(R.id.id_btn_donner);
+        id_btn_donner = findViewById(R.id.id_btn_donner);
         id_btn_donner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mButtonBackToPage = (Button) findViewById(R.id.id_btn_back_to_page);
+        mButtonBackToPage = findViewById(R.id.id_btn_back_to_page);
         mButtonBackToPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class HomeActivity extends AppCompatActivity {
         });
 
 
-        mButtonHourIndex = (Button) findViewById(R.id.id_btn_hour_index);
+        mButtonHourIndex = findViewById(R.id.id_btn_hour_index);
         mButtonHourIndex.setOnClickListener(new View.OnClickListener() {
 
 
@@ -227,7 +227,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mButtonIndex = (Button) findViewById(R.id.id_btn_index);
+        mButtonIndex = findViewById(R.id.id_btn_index);
         mButtonIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +245,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        id_btn_ads_free = (Button) findViewById(R.id.id_btn_ads_free);
+        id_btn_ads_free = findViewById(R.id.id_btn_ads_free);
         id_btn_ads_free.setOnClickListener(new View.OnClickListener() {
 
 
@@ -258,7 +258,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mButtonYoutubeVideo = (Button) findViewById(R.id.id_btn_youtube_video);
+        mButtonYoutubeVideo = findViewById(R.id.id_btn_youtube_video);
         mButtonYoutubeVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -266,7 +266,7 @@ public class HomeActivity extends AppCompatActivity {
                         Uri.parse("https://www.youtube.com/channel/UCexampleChannel0000000")));
             }
         });
-        mSubjectWiseQuran = (Button) findViewById(R.id.id_btn_sound_quran);
+        mSubjectWiseQuran = findViewById(R.id.id_btn_sound_quran);
         mSubjectWiseQuran.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -293,7 +293,7 @@ public class HomeActivity extends AppCompatActivity {
         });
 
 
-        id_btn_user_group = (Button) findViewById(R.id.id_btn_user_group);
+        id_btn_user_group = findViewById(R.id.id_btn_user_group);
         id_btn_user_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,7 +307,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
         });
-        id_btn_user_page = (Button) findViewById(R.id.id_btn_user_page);
+        id_btn_user_page = findViewById(R.id.id_btn_user_page);
         id_btn_user_page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,7 +322,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        id_btn_facebook = (Button) findViewById(R.id.id_btn_facebook);
+        id_btn_facebook = findViewById(R.id.id_btn_facebook);
         id_btn_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -337,7 +337,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mButtonOurTalk = (Button) findViewById(R.id.id_btn_our_speach);
+        mButtonOurTalk = findViewById(R.id.id_btn_our_speach);
         mButtonOurTalk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,7 +353,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mButtonShare = (Button) findViewById(R.id.id_btn_share);
+        mButtonShare = findViewById(R.id.id_btn_share);
         mButtonShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -376,7 +376,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mButtonApplink = (Button) findViewById(R.id.id_btn_applink);
+        mButtonApplink = findViewById(R.id.id_btn_applink);
         mButtonApplink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mButtonBuyBook = (Button) findViewById(R.id.id_btn_buybook);
+        mButtonBuyBook = findViewById(R.id.id_btn_buybook);
         mButtonBuyBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -404,7 +404,7 @@ public class HomeActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        id_btn_terms = (Button) findViewById(R.id.id_btn_terms);
+        id_btn_terms = findViewById(R.id.id_btn_terms);
         id_btn_terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -415,7 +415,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        id_btn_Privacy = (Button) findViewById(R.id.id_btn_Privacy);
+        id_btn_Privacy = findViewById(R.id.id_btn_Privacy);
         id_btn_Privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -425,7 +425,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        id_btn_Refund = (Button) findViewById(R.id.id_btn_Refund);
+        id_btn_Refund = findViewById(R.id.id_btn_Refund);
         id_btn_Refund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -435,7 +435,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mButtonExit = (Button) findViewById(R.id.id_btn_exit);
+        mButtonExit = findViewById(R.id.id_btn_exit);
         mButtonExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,7 +81,7 @@ public class HourIndexActivity extends AppCompatActivity  {
         hourIndexArrayList.add(new HourIndex(258,"Surah Ar Rahman","259"));
         hourIndexArrayList.add(new HourIndex(264,"Surah Mulk","265"));
         hourIndexArrayList.add(new HourIndex(269,"Surah Qiyamah","270"));
-        mLvHourIndex = (ListView) findViewById(R.id.lv_hour_index);
+        mLvHourIndex = findViewById(R.id.lv_hour_index);
         HourIndexAdapter hourIndexAdapter = new HourIndexAdapter(HourIndexActivity.this, hourIndexArrayList);
         mLvHourIndex.setAdapter(hourIndexAdapter);
         mLvHourIndex.setOnItemClickListener(new AdapterView.OnItemClickListener() {

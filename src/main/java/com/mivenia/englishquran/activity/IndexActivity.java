@@ -82,7 +82,7 @@ public class IndexActivity extends AppCompatActivity {
 
 
 
-        mLvIndex = (ListView)findViewById(R.id.lv_index);
+        mLvIndex = findViewById(R.id.lv_index);
         // The adapter gets this same list, so a ListView position maps directly to an index in
         // hourIndexArrayList.
         HourIndexAdapter1 index = new HourIndexAdapter1(IndexActivity.this,hourIndexArrayList);

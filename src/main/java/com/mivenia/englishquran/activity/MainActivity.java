@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         while ((id = getResources().getIdentifier("page_" + (pages.size() + 1), "drawable", getPackageName())) != 0) {
             pages.add(new Index(id));
         }
-        ListView listView = (ListView) findViewById(R.id.lv_pages);
+        ListView listView = findViewById(R.id.lv_pages);
         listView.setAdapter(new IndexAdapter(this, pages));
         listView.setSelection(getIntent().getIntExtra("PAGE_NO", 0));
     }

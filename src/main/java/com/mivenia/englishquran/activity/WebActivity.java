@@ -27,7 +27,7 @@ public class WebActivity extends AppCompatActivity {
         // Both extras are null if the caller did not put them in the intent.
         web_link = intent.getStringExtra("web_link");
         type = intent.getStringExtra("type");
-        wv1 = (WebView) findViewById(R.id.webview);
+        wv1 = findViewById(R.id.webview);
         wv1.setWebViewClient(new MyBrowser());
         wv1.getSettings().setLoadsImagesAutomatically(true);
         wv1.getSettings().setJavaScriptEnabled(true);

@@ -43,8 +43,8 @@ public class HourIndexAdapter extends ArrayAdapter<HourIndex> {
         // The item must not be null, since both of its getters are called.
         final HourIndex currenthourIndex = getItem(position);
 
-        TextView pageText = (TextView)listItemView.findViewById(R.id.id_txt_hour_index_pagetext);
-        TextView indexText = (TextView)listItemView.findViewById(R.id.id_txt_hour_index_nametext);
+        TextView pageText = listItemView.findViewById(R.id.id_txt_hour_index_pagetext);
+        TextView indexText = listItemView.findViewById(R.id.id_txt_hour_index_nametext);
 
         pageText.setText(currenthourIndex.getPageText());
         indexText.setText(currenthourIndex.getIndexText());

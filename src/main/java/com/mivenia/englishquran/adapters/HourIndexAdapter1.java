@@ -42,11 +42,11 @@ public class HourIndexAdapter1 extends ArrayAdapter<HourIndex1> {
 
         final HourIndex1 currenthourIndex = getItem(position);
 
-        TextView pageText = (TextView)listItemView1.findViewById(R.id.id_txt_hour_index_pagetext);
-        TextView indexText = (TextView)listItemView1.findViewById(R.id.id_txt_hour_index_nametext);
+        TextView pageText = listItemView1.findViewById(R.id.id_txt_hour_index_pagetext);
+        TextView indexText = listItemView1.findViewById(R.id.id_txt_hour_index_nametext);
         // The details text goes into the view with id id_txt_hour_index_nametext1, next to the
         // name text.
-        TextView detailsText = (TextView)listItemView1.findViewById(R.id.id_txt_hour_index_nametext1);
+        TextView detailsText = listItemView1.findViewById(R.id.id_txt_hour_index_nametext1);
 
         pageText.setText(currenthourIndex.getPageText());
         indexText.setText(currenthourIndex.getIndexText());

@@ -40,7 +40,7 @@ public class IndexAdapter extends ArrayAdapter<Index> {
 
         final Index currentIndex = getItem(position);
 
-        ImageView albumImageURL = (ImageView)listItemView.findViewById(R.id.id_image_index);
+        ImageView albumImageURL = listItemView.findViewById(R.id.id_image_index);
 
         // getIndexImageId() must return a valid drawable resource id, or setImageResource fails to
         // load it.

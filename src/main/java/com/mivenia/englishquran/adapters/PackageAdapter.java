@@ -48,12 +48,12 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            tvName=(TextView)view.findViewById(R.id.tvName);
-            tvPhone=(TextView)view.findViewById(R.id.tvPhone);
-            tvAddress=(TextView)view.findViewById(R.id.tvAddress);
-            tvPackage=(TextView)view.findViewById(R.id.tvPackage);
-            tvAmount=(TextView)view.findViewById(R.id.tvAmount);
-            tvDate=(TextView)view.findViewById(R.id.tvDate);
+            tvName=view.findViewById(R.id.tvName);
+            tvPhone=view.findViewById(R.id.tvPhone);
+            tvAddress=view.findViewById(R.id.tvAddress);
+            tvPackage=view.findViewById(R.id.tvPackage);
+            tvAmount=view.findViewById(R.id.tvAmount);
+            tvDate=view.findViewById(R.id.tvDate);
         }
     }
 
