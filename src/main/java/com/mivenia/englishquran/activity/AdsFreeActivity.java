@@ -40,7 +40,7 @@ public class AdsFreeActivity extends AppCompatActivity implements TransactionRes
 
     TextView textView;
     String amount, time, type;
-    EditText editTextAmount, editTextName, editAddress;
+    EditText editTextMobile, editTextName, editAddress;
     Button buttonPayNow;
     private Context context;
 
@@ -65,7 +65,7 @@ public class AdsFreeActivity extends AppCompatActivity implements TransactionRes
 
         textView = findViewById(R.id.text);
         tx = findViewById(R.id.tx);
-        editTextAmount = findViewById(R.id.editTextAmount);
+        editTextMobile = findViewById(R.id.editTextAmount);
         editTextName = findViewById(R.id.editTextName);
         buttonPayNow = findViewById(R.id.buttonPayNow);
         editAddress = findViewById(R.id.editAddress);
@@ -77,11 +77,11 @@ public class AdsFreeActivity extends AppCompatActivity implements TransactionRes
         buttonPayNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (editTextAmount.getText().toString() != null && !editTextAmount.getText().toString().isEmpty() &&
+                if (editTextMobile.getText().toString() != null && !editTextMobile.getText().toString().isEmpty() &&
                         editTextName.getText().toString() != null && !editTextName.getText().toString().isEmpty()) {
 
                     String randomString = UUID.randomUUID().toString();
-                    editTextAmount.setVisibility(View.GONE);
+                    editTextMobile.setVisibility(View.GONE);
                     editTextName.setVisibility(View.GONE);
                     buttonPayNow.setVisibility(View.GONE);
                     donner.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class AdsFreeActivity extends AppCompatActivity implements TransactionRes
         editor.putString("adsactive", getCurrentTime());
         editor.commit();
 
-        savePackage(editTextName.getText().toString(), editTextAmount.getText().toString(), editAddress.getText().toString(), amount, time, getCurrentTime(), radioButton.getText().toString());
+        savePackage(editTextName.getText().toString(), editTextMobile.getText().toString(), editAddress.getText().toString(), amount, time, getCurrentTime(), radioButton.getText().toString());
 
     }
 

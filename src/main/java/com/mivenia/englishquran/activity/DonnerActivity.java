@@ -68,7 +68,7 @@ public class DonnerActivity extends AppCompatActivity {
 
                             userData = res.getData();
 
-                            showBlogList(userData);
+                            showDonnerList(userData);
                         } else {
                             Toast.makeText(context, "Data Load Failed!", Toast.LENGTH_LONG).show();
                         }
@@ -88,7 +88,7 @@ public class DonnerActivity extends AppCompatActivity {
         });
     }
 
-    private void showBlogList(List<UserData> userData) {
+    private void showDonnerList(List<UserData> userData) {
         if (userData.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
 

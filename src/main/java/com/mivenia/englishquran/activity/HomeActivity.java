@@ -40,7 +40,7 @@ public class HomeActivity extends AppCompatActivity {
     private Button mButtonOurTalk;
     private Button mButtonApplink;
     private Button mButtonBuyBook;
-    private Button mSubjectWiseQuran;
+    private Button mButtonSoundQuran;
     private Button mButtonShare;
     private Button id_btn_user_group;
     private Button id_btn_user_page;
@@ -266,8 +266,8 @@ public class HomeActivity extends AppCompatActivity {
                         Uri.parse("https://www.youtube.com/channel/UCexampleChannel0000000")));
             }
         });
-        mSubjectWiseQuran = findViewById(R.id.id_btn_sound_quran);
-        mSubjectWiseQuran.setOnClickListener(new View.OnClickListener() {
+        mButtonSoundQuran = findViewById(R.id.id_btn_sound_quran);
+        mButtonSoundQuran.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -451,11 +451,11 @@ public class HomeActivity extends AppCompatActivity {
      * it, and NameNotFoundException maps to false. From Android 11 on, a package not visible to
      * this app also reports false.
      */
-    private boolean appInstalledOrNot(String url) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getPackageManager();
         boolean app_installed;
         try {
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

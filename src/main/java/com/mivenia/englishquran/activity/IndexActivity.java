@@ -85,9 +85,9 @@ public class IndexActivity extends AppCompatActivity {
         mLvIndex = findViewById(R.id.lv_index);
         // The adapter gets this same list, so a ListView position maps directly to an index in
         // hourIndexArrayList.
-        HourIndexAdapter1 index = new HourIndexAdapter1(IndexActivity.this,hourIndexArrayList);
+        HourIndexAdapter1 hourIndexAdapter = new HourIndexAdapter1(IndexActivity.this,hourIndexArrayList);
 
-        mLvIndex.setAdapter(index);
+        mLvIndex.setAdapter(hourIndexAdapter);
 
         mLvIndex.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -33,25 +33,25 @@ public class HourIndexAdapter1 extends ArrayAdapter<HourIndex1> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Check if the existing view is being reused, otherwise inflate the view
-        View listItemView1 = convertView;
-        if (listItemView1== null) {
+        View listItemView = convertView;
+        if (listItemView== null) {
             // attachToRoot is false because the ListView adds the row itself.
-            listItemView1 = LayoutInflater.from(getContext()).inflate(
+            listItemView = LayoutInflater.from(getContext()).inflate(
                     R.layout.hour_index_row_layout1, parent, false);
         }
 
         final HourIndex1 currenthourIndex = getItem(position);
 
-        TextView pageText = listItemView1.findViewById(R.id.id_txt_hour_index_pagetext);
-        TextView indexText = listItemView1.findViewById(R.id.id_txt_hour_index_nametext);
+        TextView pageText = listItemView.findViewById(R.id.id_txt_hour_index_pagetext);
+        TextView indexText = listItemView.findViewById(R.id.id_txt_hour_index_nametext);
         // The details text goes into the view with id id_txt_hour_index_nametext1, next to the
         // name text.
-        TextView detailsText = listItemView1.findViewById(R.id.id_txt_hour_index_nametext1);
+        TextView detailsText = listItemView.findViewById(R.id.id_txt_hour_index_nametext1);
 
         pageText.setText(currenthourIndex.getPageText());
         indexText.setText(currenthourIndex.getIndexText());
         detailsText.setText(currenthourIndex.getDetailsText());
 
-        return listItemView1;
+        return listItemView;
     }
 }

@@ -40,11 +40,11 @@ public class IndexAdapter extends ArrayAdapter<Index> {
 
         final Index currentIndex = getItem(position);
 
-        ImageView albumImageURL = listItemView.findViewById(R.id.id_image_index);
+        ImageView pageImage = listItemView.findViewById(R.id.id_image_index);
 
         // getIndexImageId() must return a valid drawable resource id, or setImageResource fails to
         // load it.
-        albumImageURL.setImageResource(currentIndex.getIndexImageId());
+        pageImage.setImageResource(currentIndex.getIndexImageId());
 
         return listItemView;
     }
