@@ -193,9 +193,7 @@ public class AdsFreeActivity extends AppCompatActivity implements TransactionRes
         Calendar cal = Calendar.getInstance();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        java.util.Date resultdate = new java.util.Date(cal.getTime().getTime());
-
-        return sdf.format(resultdate);
+        return sdf.format(cal.getTime());
 
     }
 

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
 
@@ -175,7 +176,6 @@ public class HomeActivity extends AppCompatActivity {
         id_btn_donner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int page_no = PageIndexPreferences.getInstance(getApplicationContext()).getPageIndex();
                 Bundle bundle = new Bundle();
                 // finish() closes this screen after starting DonnerActivity, so Back from there
                 // does not return here.
@@ -278,8 +278,6 @@ public class HomeActivity extends AppCompatActivity {
                 editor.putInt("adscount", adscount + 1);
                 editor.commit();
 
-
-                final String appPackageName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=org.example.soundquran")));
@@ -471,8 +469,7 @@ public class HomeActivity extends AppCompatActivity {
         Context context = getApplicationContext();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean nw = activeNetwork != null;
-        return nw;
+        return activeNetwork != null;
     }
 
     /**
@@ -485,7 +482,7 @@ public class HomeActivity extends AppCompatActivity {
         if (fromDate == null || toDate == null)
             return 0;
 
-        return (int) ((toDate.getTime() - fromDate.getTime()) / (1000 * 60 * 60 * 24));
+        return (int) ((toDate.getTime() - fromDate.getTime()) / DateUtils.DAY_IN_MILLIS);
     }
 
     /**
@@ -495,8 +492,7 @@ public class HomeActivity extends AppCompatActivity {
     public static String getCurrentTime() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDate = simpleDateFormat.format(calendar.getTime());
-        return currentDate;
+        return simpleDateFormat.format(calendar.getTime());
 
     }
 

@@ -1,5 +1,6 @@
 package com.mivenia.englishquran.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -98,16 +99,15 @@ public class IndexActivity extends AppCompatActivity {
                 PageIndexPreferences.getInstance(getApplicationContext()).savePageIndex(indexNo);
                 Bundle bundle = new Bundle();
                 bundle.putInt("PAGE_NO",indexNo);
-                Intent i = new Intent(getApplicationContext(), com.mivenia.englishquran.activity.MainActivity.class);
+                Intent i = new Intent(getApplicationContext(), MainActivity.class);
                 i.putExtras(bundle);
 
-                // Mode 0 is MODE_PRIVATE. "adscount" goes up by one on every row tap. The field
+                // "adscount" goes up by one on every row tap. The field
                 // only keeps the value read here before the increment.
-                SharedPreferences mPrefsvalue = getSharedPreferences("Quran", 0);
+                SharedPreferences mPrefsvalue = getSharedPreferences("Quran", Context.MODE_PRIVATE);
                 adscount = mPrefsvalue.getInt("adscount", 0);
                 SharedPreferences.Editor editor = mPrefsvalue.edit();
-                int ads = adscount + 1;
-                editor.putInt("adscount", ads);
+                editor.putInt("adscount", adscount + 1);
                 // commit() writes synchronously, so the new count is stored before MainActivity
                 // starts.
                 editor.commit();

@@ -60,8 +60,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
     @Override
     public PackageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.user_profile_list,parent,false);
-        PackageAdapter.ViewHolder viewHolder=new PackageAdapter.ViewHolder(view);
-        return viewHolder;
+        return new PackageAdapter.ViewHolder(view);
     }
 
     @Override
